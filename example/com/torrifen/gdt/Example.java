@@ -63,7 +63,8 @@ public class Example {
         ViewGroup container = view.findViewById(R.id.container);
         if (container.getChildCount() > 0) {
             NativeExpressADView ad = (NativeExpressADView) container.getChildAt(0);
-            System.out.println(container.getChildCount() + " ad shown at " + ad.getWidth() + "x" + ad.getHeight());
+            System.out.println(container.getChildCount() + " ad shown at " + ad.getWidth() + "x" + ad.getHeight()
+                    + " in a 300x250 view");
             view.onADClicked(ad);
             view.onADClosed(ad);
             ((ViewGroup) view.getParent()).removeView(view);
