@@ -56,7 +56,6 @@ public class Example {
         Map<String, Object> props = new LinkedHashMap<>();
         props.put("adWidth", Integer.getInteger("adWidth"));
         props.put("adHeight", Integer.getInteger("adHeight"));
-        props.values().removeIf(Objects::isNull);
         props.put("appPosId", appPosId);
         set(view, props);
 

@@ -94,13 +94,13 @@ public class RNGDTNativeExpressAdView extends FrameLayout implements NativeExpre
 
     public void setAdWidth(Integer width) {
         adWidth = width;
-        // Any call, even with null, switches off full width for later requests.
-        isAdFullWidth = false;
+        // Null, from a cleared prop, means full width for later requests.
+        isAdFullWidth = width == null;
     }
 
     public void setAdHeight(Integer height) {
         adHeight = height;
-        isAdAutoHeight = false;
+        isAdAutoHeight = height == null;
     }
 
     public void refreshAd(Integer num) {

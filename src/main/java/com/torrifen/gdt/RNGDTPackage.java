@@ -17,6 +17,6 @@ public class RNGDTPackage implements ReactPackage {
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.<ViewManager>singletonList(new RNGDTNativeExpressAdViewManager());
+        return Collections.singletonList(new RNGDTNativeExpressAdViewManager());
     }
 }

@@ -61,13 +61,15 @@ public class RNGDTNativeExpressAdViewTest {
         assertEquals("120x250", loadedSize());
         Example.set(view, Map.of("adHeight", 100));
         assertEquals("120x100", loadedSize());
+        Example.set(view, Collections.singletonMap("adWidth", null));
+        assertEquals("300x100", loadedSize());
     }
 
     @Test
     public void missingKeyOrMapFailsTheLoad() {
         Example.set(view, Map.of("appPosId", new WritableNativeMap()));
         Example.set(view, Collections.singletonMap("appPosId", null));
-        assertEquals(Collections.nCopies(2, "7onAdLoad{code=-1, msg=missing appId posId:1}"), events);
+        assertEquals(Collections.nCopies(2, "7onAdLoad{code=-1, msg=no appId or posId:1}"), events);
     }
 
     @Test

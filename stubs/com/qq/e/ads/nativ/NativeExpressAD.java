@@ -14,21 +14,21 @@ public class NativeExpressAD {
     final Context context;
     final ADSize size;
     VideoOption videoOption;
-    private final String missing;
+    private final boolean missing;
     private final NativeExpressADListener listener;
 
     public NativeExpressAD(Context context, ADSize size, String appId, String posId, NativeExpressADListener listener) {
         this.context = context;
         this.size = size;
-        this.missing = (TextUtils.isEmpty(appId) ? " appId" : "") + (TextUtils.isEmpty(posId) ? " posId" : "");
+        this.missing = TextUtils.isEmpty(appId) || TextUtils.isEmpty(posId);
         this.listener = listener;
     }
 
     public void setVideoOption(VideoOption videoOption) { this.videoOption = videoOption; }
 
     public void loadAD(int count) {
-        if (!missing.isEmpty()) {
-            listener.onNoAD(new AdError(1, "missing" + missing));
+        if (missing) {
+            listener.onNoAD(new AdError(1, "no appId or posId"));
             return;
         }
         List<NativeExpressADView> adList = new ArrayList<>();
